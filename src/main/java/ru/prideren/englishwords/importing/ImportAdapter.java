@@ -15,6 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,9 +45,9 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
     /**
      * Built once and shared by every picture load in onBindViewHolder.
      */
-    private static final t2.a_2 IMAGE_OPTIONS = new t2.a_2.a_3()
-            .b(true)
-            .a();
+    private static final DrawableCrossFadeFactory IMAGE_OPTIONS = new DrawableCrossFadeFactory.Builder()
+            .setCrossFadeEnabled(true)
+            .build();
 
     public interface OnCountChangedListener {
         void onCountChanged(int count);
@@ -173,12 +177,12 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
             holder.pictureView.showProgress();
             Glide.with(holder.pictureView.getImageView())
                     .load(uri)
-                    .c0(true)
-                    .h(c2.a_2.b)
-                    .E0(k2.k_2.i(IMAGE_OPTIONS))
-                    .s0(new s2.e_2<Drawable>(holder.pictureView.getImageView()) {
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transition(DrawableTransitionOptions.with(IMAGE_OPTIONS))
+                    .into(new ImageViewTarget<Drawable>(holder.pictureView.getImageView()) {
                         @Override
-                        protected void p(Drawable resource) {
+                        protected void setResource(Drawable resource) {
                             holder.pictureView.setWordPictureDrawable(resource);
                         }
                     });

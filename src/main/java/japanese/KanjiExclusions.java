@@ -1,0 +1,20 @@
+package japanese;
+
+import java.util.Set;
+
+/**
+ * Characters that are neither kana nor kanji: Japanese punctuation and symbols (U+3000 to U+303F
+ * but the kanji-like 々〆〇), the katakana middle dot, the full-width forms and the half-width
+ * punctuation (U+FF01 to U+FF65), and ASCII.
+ */
+public final class KanjiExclusions {
+    public static final Set<Character> CHARS = KanaSets.chars(range('\u3000', '\u3004')
+            + range('\u3008', '\u303F') + "・" + range('\uFF01', '\uFF65') + range('!', '~'));
+
+    private static String range(char first, char last) {
+        StringBuilder text = new StringBuilder();
+        for (char c = first; c <= last; c++)
+            text.append(c);
+        return text.toString();
+    }
+}

@@ -1,0 +1,26 @@
+package res;
+
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
+
+/**
+ * View resource IDs, taken from the R that aapt makes from src/main/res.
+ */
+public final class Ids {
+  public static int picture_view = R.id.picture_view;
+
+  public static int checkbox = R.id.checkbox;
+
+  public static int checkbox_container = R.id.checkbox_container;
+
+  public static int title = R.id.title;
+
+  public static int common_message = R.id.common_message;
+
+  public static int word_field = R.id.word_field;
+
+  public static int kanji_field = R.id.kanji_field;
+
+  public static int transcription_field = R.id.transcription_field;
+
+  public static int meaning_field = R.id.meaning_field;
+}

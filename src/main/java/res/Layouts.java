@@ -1,0 +1,10 @@
+package res;
+
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
+
+/**
+ * Layout resource IDs, taken from the R that aapt makes from src/main/res.
+ */
+public final class Layouts {
+  public static int item_apkg_fields = R.layout.item_apkg_fields;
+}

@@ -1,0 +1,5 @@
+package sync;
+
+public enum SyncMode {
+    DELAYED
+}

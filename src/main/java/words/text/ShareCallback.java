@@ -1,0 +1,5 @@
+package words.text;
+
+public interface ShareCallback {
+    void onError(Exception e);
+}
