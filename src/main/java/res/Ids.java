@@ -23,4 +23,8 @@ public final class Ids {
   public static int transcription_field = R.id.transcription_field;
 
   public static int meaning_field = R.id.meaning_field;
+
+  public static int list = R.id.list;
+
+  public static int import_button = R.id.import_button;
 }

@@ -7,4 +7,6 @@ import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
  */
 public final class Layouts {
   public static int item_apkg_fields = R.layout.item_apkg_fields;
+
+  public static int activity_import = R.layout.activity_import;
 }

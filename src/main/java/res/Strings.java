@@ -43,4 +43,8 @@ public final class Strings {
   public static int import_map_meaning = R.string.import_map_meaning;
 
   public static int import_map_none = R.string.import_map_none;
+
+  public static int import_words = R.string.import_words;
+
+  public static int import_failed = R.string.import_failed;
 }
