@@ -27,4 +27,14 @@ public final class Ids {
   public static int list = R.id.list;
 
   public static int import_button = R.id.import_button;
+
+  public static int card = R.id.card;
+
+  public static int word_text = R.id.word_text;
+
+  public static int transcription_text = R.id.transcription_text;
+
+  public static int translation_text = R.id.translation_text;
+
+  public static int share_targets = R.id.share_targets;
 }

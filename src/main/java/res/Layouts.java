@@ -9,4 +9,8 @@ public final class Layouts {
   public static int item_apkg_fields = R.layout.item_apkg_fields;
 
   public static int activity_import = R.layout.activity_import;
+
+  public static int activity_share = R.layout.activity_share;
+
+  public static int item_share_target = R.layout.item_share_target;
 }

@@ -47,4 +47,6 @@ public final class Strings {
   public static int import_words = R.string.import_words;
 
   public static int import_failed = R.string.import_failed;
+
+  public static int share_failed = R.string.share_failed;
 }

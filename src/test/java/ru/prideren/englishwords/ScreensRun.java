@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -22,6 +25,7 @@ import java.util.List;
 import res.Ids;
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.englishwords.importing.ImportActivity;
+import ru.prideren.englishwords.share.ShareActivity;
 
 /**
  * Starts a screen under Robolectric on what the user gives and prints what it shows; the README
@@ -55,5 +59,41 @@ public class ScreensRun {
             System.out.println(word.getWord() + " | " + word.getKanji() + " | " + word.getTranscription() + " | "
                     + word.getTranslation() + " | " + word.getExtSource() + " " + word.getExtSourceId());
         }
+    }
+
+    @Test
+    public void shareWord() {
+        for (String packageName : System.getProperty("share.installed", "").split(",")) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = packageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        }
+        Word word = new Word();
+        word.setWord(System.getProperty("share.word", ""));
+        word.setKanji(System.getProperty("share.kanji", ""));
+        word.setTranscription(System.getProperty("share.transcription", ""));
+        word.setTranslation(System.getProperty("share.translation", ""));
+        Activity activity = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("word", word)).setup().get();
+        for (int id : new int[] {Ids.word_text, Ids.transcription_text, Ids.translation_text})
+            print(activity.findViewById(id));
+
+        ViewGroup targets = activity.findViewById(Ids.share_targets);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            TextView target = (TextView) targets.getChildAt(i);
+            System.out.println("[" + target.getText() + "]");
+            if (target.getText().toString().equalsIgnoreCase(System.getProperty("share.target")))
+                target.performClick();
+        }
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started == null) {
+            System.out.println(ShadowToast.getTextOfLatestToast());
+            return;
+        }
+        System.out.println(started.getAction() + " " + started.getComponent());
+        if (Intent.ACTION_CHOOSER.equals(started.getAction()))
+            started = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        System.out.println(started.getAction() + " " + started.getType());
+        System.out.println(started.getStringExtra(Intent.EXTRA_TEXT));
+        System.out.println((Uri) started.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
