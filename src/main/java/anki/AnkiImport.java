@@ -63,6 +63,7 @@ public class AnkiImport {
         }
         return words;
     }
+
     public static class Deck {
         private final String name;
         private final int wordCount;

@@ -12,9 +12,9 @@ public final class KanaSets {
     private static final String SMALL_HIRAGANA = "ぁぃぅぇぉっゃゅょゎゕゖ";
     private static final String SMALL_KATAKANA = "ァィゥェォッャュョヮヵヶㇰㇱㇲㇳㇴㇵㇶㇷㇸㇹㇺㇻㇼㇽㇾㇿ";
 
-    public static final Set<Character> HIRAGANA = fullSize('\u3041', '\u3096', SMALL_HIRAGANA);
+    public static final Set<Character> HIRAGANA = range('\u3041', '\u3096', SMALL_HIRAGANA);
     public static final Set<Character> HIRAGANA_YOON = chars(SMALL_HIRAGANA);
-    public static final Set<Character> KATAKANA = fullSize('\u30A1', '\u30FA', SMALL_KATAKANA);
+    public static final Set<Character> KATAKANA = range('\u30A1', '\u30FA', SMALL_KATAKANA);
     public static final Set<Character> KATAKANA_YOON = chars(SMALL_KATAKANA);
 
     /**
@@ -30,16 +30,19 @@ public final class KanaSets {
      */
     public static final char NON_KANJI_MARK = '々';
 
-    private static Set<Character> fullSize(char first, char last, String small) {
+    /**
+     * The characters from first to last, but those in except.
+     */
+    static Set<Character> range(char first, char last, String except) {
         Set<Character> set = new HashSet<>();
         for (char c = first; c <= last; c++) {
-            if (small.indexOf(c) < 0)
+            if (except.indexOf(c) < 0)
                 set.add(c);
         }
         return set;
     }
 
-    static Set<Character> chars(String text) {
+    private static Set<Character> chars(String text) {
         Set<Character> set = new HashSet<>();
         for (char c : text.toCharArray())
             set.add(c);

@@ -8,13 +8,11 @@ import java.util.Set;
  * punctuation (U+FF01 to U+FF65), and ASCII.
  */
 public final class KanjiExclusions {
-    public static final Set<Character> CHARS = KanaSets.chars(range('\u3000', '\u3004')
-            + range('\u3008', '\u303F') + "・" + range('\uFF01', '\uFF65') + range('!', '~'));
+    public static final Set<Character> CHARS = KanaSets.range('\u3000', '\u303F', "々〆〇");
 
-    private static String range(char first, char last) {
-        StringBuilder text = new StringBuilder();
-        for (char c = first; c <= last; c++)
-            text.append(c);
-        return text.toString();
+    static {
+        CHARS.add('・');
+        CHARS.addAll(KanaSets.range('\uFF01', '\uFF65', ""));
+        CHARS.addAll(KanaSets.range('!', '~', ""));
     }
 }

@@ -57,7 +57,6 @@ public class ImportItemState {
                 options.add(context.getString(labels[i], name + " (" + values.get(name) + ")"));
 
             final int control = i;
-            spinners[i].setOnItemSelectedListener(null);
             spinners[i].setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, options));
             spinners[i].setSelection(choices[i]);
             spinners[i].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
