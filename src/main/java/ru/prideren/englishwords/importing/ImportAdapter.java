@@ -227,10 +227,14 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
     }
 
     /**
-     * Every item starts selected, and the listener gets the full total before the list redraws.
+     * Replaces the previous items. Every item starts selected, and the listener gets the full
+     * total before the list redraws.
      */
     void submitItems(Map<String, Deck> items) {
         this.itemsByKey = items;
+        this.names.clear();
+        this.viewStates.clear();
+        this.selectedKeys.clear();
         int count = 0;
         for (String key : items.keySet()) {
             this.names.add(key);

@@ -75,8 +75,8 @@ class ShareHelper {
     }
 
     /**
-     * Each call overwrites cache/images/image.png. A write failure is only printed, and the intent
-     * is still built for whatever file is there.
+     * Each call overwrites cache/images/image.png. A write failure is thrown on, so share hands it
+     * to the callback.
      */
     private Intent createShareIntent(AppInfo app, Bitmap shareImage, Activity activity) {
         File cacheDir = activity.getCacheDir();
@@ -87,7 +87,7 @@ class ShareHelper {
             shareImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         // The authority must match a FileProvider declared for this app, with the images folder
         // among its shared paths, or getUriForFile throws.

@@ -33,9 +33,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import anki.AnkiImport;
 import res.Ids;
 import ru.prideren.data.entities.db.Word;
 
@@ -125,6 +128,18 @@ public class ImportActivityTest {
         for (Word word : pressImport(activity))
             words.add(text(word));
         assertEquals(List.of("ねこ||neko|cat|anki|101", "いぬ||inu|dog|anki|102"), words);
+    }
+
+    @Test
+    public void newPackageReplacesTheRows() throws Exception {
+        ImportActivity activity = start(apkg());
+        RecyclerView list = activity.findViewById(Ids.list);
+        ImportAdapter adapter = (ImportAdapter) list.getAdapter();
+        adapter.submitItems(Map.of("30", new AnkiImport.Deck("Kanji", 1, List.of(
+                new AnkiImport.Field(Map.of("Front", "山"), Map.of())), List.of(), List.of())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+        assertEquals(Set.of("30"), adapter.getSelectedItems().keySet());
     }
 
     @Test
