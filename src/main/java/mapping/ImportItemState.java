@@ -11,8 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.anki.AnkiFieldMap;
-import res.Ids;
-import res.Strings;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 
 /**
  * The field mapping of one import row: which of the note type's fields holds the word, the kanji,
@@ -29,7 +28,7 @@ public class ImportItemState {
     private final int[] choices = new int[4];
 
     public void bind(View row) {
-        int[] ids = {Ids.word_field, Ids.kanji_field, Ids.transcription_field, Ids.meaning_field};
+        int[] ids = {R.id.word_field, R.id.kanji_field, R.id.transcription_field, R.id.meaning_field};
         for (int i = 0; i < spinners.length; i++)
             spinners[i] = row.findViewById(ids[i]);
     }
@@ -48,11 +47,11 @@ public class ImportItemState {
             choices[MEANING] = count > 1 ? count : 0;
         }
         Context context = spinners[0].getContext();
-        int[] labels = {Strings.import_map_word, Strings.import_map_kanji,
-                Strings.import_map_transcription, Strings.import_map_meaning};
+        int[] labels = {R.string.import_map_word, R.string.import_map_kanji,
+                R.string.import_map_transcription, R.string.import_map_meaning};
         for (int i = 0; i < spinners.length; i++) {
             List<String> options = new ArrayList<>();
-            options.add(context.getString(labels[i], context.getString(Strings.import_map_none)));
+            options.add(context.getString(labels[i], context.getString(R.string.import_map_none)));
             for (String name : fieldNames)
                 options.add(context.getString(labels[i], name + " (" + values.get(name) + ")"));
 

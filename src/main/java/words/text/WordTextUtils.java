@@ -17,10 +17,8 @@ import java.util.Locale;
 import display.KanjiDisplayMode;
 import japanese.KanaSets;
 import japanese.KanjiExclusions;
-import res.Colors;
-import res.Dimens;
-import res.Strings;
 import ru.prideren.data.entities.db.Word;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 import settings.DisplaySettings;
 import sync.SyncMode;
 import translation.LanguageSide;
@@ -39,7 +37,7 @@ public class WordTextUtils {
      * Width is ignored; the medium size is scaled by 1.2.
      */
     public static float getMediumTextSize(Context context, int width) {
-        return context.getResources().getDimension(Dimens.text_size_medium)*1.2f;
+        return context.getResources().getDimension(R.dimen.text_size_medium)*1.2f;
     }
 
     /**
@@ -49,14 +47,14 @@ public class WordTextUtils {
     public static float getAdaptiveTextSize(Context context, int width) {
         int screenWidth = AppUtils.getScreenWidth(context);
         float screenSizeRelation = ((float)width)/screenWidth;
-        return context.getResources().getDimension(screenSizeRelation<=0.053F ? Dimens.text_size_epic : Dimens.text_size_large);
+        return context.getResources().getDimension(screenSizeRelation<=0.053F ? R.dimen.text_size_epic : R.dimen.text_size_large);
     }
 
     /**
      * Width is ignored; the mega-epic size is scaled by 1.4.
      */
     public static float getMegaEpicTextSize(Context context, int width) {
-        return context.getResources().getDimension(Dimens.text_size_mega_epic)*1.4f;
+        return context.getResources().getDimension(R.dimen.text_size_mega_epic)*1.4f;
     }
 
     /**
@@ -95,7 +93,7 @@ public class WordTextUtils {
         // When screening, the answer is the translation, in the translation's own language.
         if (screening) {
             return new WordInput.Hint(
-                    context.getString(Strings.enter_word_here),
+                    context.getString(R.string.enter_word_here),
                     Collections.singletonList(translation.getText(word)),
                     translation.getLanguageCode()
             );
@@ -106,21 +104,21 @@ public class WordTextUtils {
         // With both forms present, either one is accepted as the answer.
         if (!TextUtils.isEmpty(kana) && !TextUtils.isEmpty(kanji)) {
             return new WordInput.Hint(
-                    context.getString(Strings.enter_word_here_kana_or_kanji),
+                    context.getString(R.string.enter_word_here_kana_or_kanji),
                     Arrays.asList(kana, kanji),
                     getLanguageCode()
             );
         }
         if (!TextUtils.isEmpty(kanji)) {
             return new WordInput.Hint(
-                    context.getString(Strings.enter_word_here_kanji),
+                    context.getString(R.string.enter_word_here_kanji),
                     Collections.singletonList(kanji),
                     getLanguageCode()
             );
         }
         // Reached also when both are empty, giving a single empty answer.
         return new WordInput.Hint(
-                context.getString(Strings.enter_word_here_kana),
+                context.getString(R.string.enter_word_here_kana),
                 Collections.singletonList(kana),
                 getLanguageCode()
         );
@@ -224,9 +222,9 @@ public class WordTextUtils {
             // For kana of length 3, s is 4. The gray span covers indices 0 to 2, the newline at 3
             // is left out, and colouring starts at the first kanji.
             s = kana.length()+1;
-            sss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, Colors.textSecondary)), 0, s-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.textSecondary)), 0, s-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // false means the size is given in pixels, not dip.
-            sss.setSpan(new AbsoluteSizeSpan((int)context.getResources().getDimension(Dimens.text_size_big), false), 0, s-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sss.setSpan(new AbsoluteSizeSpan((int)context.getResources().getDimension(R.dimen.text_size_big), false), 0, s-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Whitespace, including the line break, is skipped.
@@ -237,20 +235,20 @@ public class WordTextUtils {
 
             Integer jaColor;
             if (KanaSets.HIRAGANA.contains(chr)) {
-                jaColor = Colors.jaHiragana;
+                jaColor = R.color.jaHiragana;
             } else if (KanaSets.HIRAGANA_YOON.contains(chr)
                     || KanaSets.HIRAGANA_MARK == chr) {
-                jaColor = Colors.jaHiraganaYoon;
+                jaColor = R.color.jaHiraganaYoon;
             } else if (KanaSets.KATAKANA.contains(chr)) {
-                jaColor = Colors.jaKatakana;
+                jaColor = R.color.jaKatakana;
             } else if (KanaSets.KATAKANA_YOON.contains(chr)
                     || KanaSets.KATAKANA_MARK == chr) {
-                jaColor = Colors.jaKatakanaYoon;
+                jaColor = R.color.jaKatakanaYoon;
             } else if (chr == KanaSets.NON_KANJI_MARK
                     || KanjiExclusions.CHARS.contains(chr)) {
                 jaColor = null;
             } else {
-                jaColor = Colors.jaKanji;
+                jaColor = R.color.jaKanji;
             }
 
             if (jaColor != null) {

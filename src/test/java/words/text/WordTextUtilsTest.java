@@ -19,10 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 
-import res.Colors;
-import res.Dimens;
-import res.Strings;
 import ru.prideren.data.entities.db.Word;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 import settings.DisplaySettings;
 import translation.Translation;
 
@@ -62,21 +60,21 @@ public class WordTextUtilsTest {
     public void hintsForScreeningAndEachKindOfWord() {
         DisplaySettings settings = settings("SHOW");
         WordInput.Hint hint = WordTextUtils.buildWordHint(true, new Translation("en"), word("ねこ", "猫"), settings, context);
-        assertEquals(context.getString(Strings.enter_word_here), hint.text);
+        assertEquals(context.getString(R.string.enter_word_here), hint.text);
         assertEquals(Collections.singletonList("cat"), hint.answers);
         assertEquals("en", hint.languageCode);
 
         hint = WordTextUtils.buildWordHint(false, null, word(" ねこ ", "猫"), settings, context);
-        assertEquals(context.getString(Strings.enter_word_here_kana_or_kanji), hint.text);
+        assertEquals(context.getString(R.string.enter_word_here_kana_or_kanji), hint.text);
         assertEquals(Arrays.asList("ねこ", "猫"), hint.answers);
         assertEquals("jpn", hint.languageCode);
 
         hint = WordTextUtils.buildWordHint(false, null, word(null, "猫"), settings, context);
-        assertEquals(context.getString(Strings.enter_word_here_kanji), hint.text);
+        assertEquals(context.getString(R.string.enter_word_here_kanji), hint.text);
         assertEquals(Collections.singletonList("猫"), hint.answers);
 
         hint = WordTextUtils.buildWordHint(false, null, word("", " "), settings, context);
-        assertEquals(context.getString(Strings.enter_word_here_kana), hint.text);
+        assertEquals(context.getString(R.string.enter_word_here_kana), hint.text);
         assertEquals(Collections.singletonList(""), hint.answers);
     }
 
@@ -88,21 +86,21 @@ public class WordTextUtilsTest {
 
         assertEquals("きゃゝ・キャー\n猫々", text.toString());
         assertEquals(text.toString(), WordTextUtils.getWordPlainText(word, settings, context));
-        int hiragana = colour(Colors.jaHiragana), hiraganaYoon = colour(Colors.jaHiraganaYoon);
-        int katakana = colour(Colors.jaKatakana), katakanaYoon = colour(Colors.jaKatakanaYoon);
+        int hiragana = colour(R.color.jaHiragana), hiraganaYoon = colour(R.color.jaHiraganaYoon);
+        int katakana = colour(R.color.jaKatakana), katakanaYoon = colour(R.color.jaKatakanaYoon);
         assertArrayEquals(new int[] {hiragana, hiraganaYoon, hiraganaYoon, 0, katakana, katakanaYoon,
-                katakanaYoon, 0, colour(Colors.jaKanji), 0}, colours(text));
+                katakanaYoon, 0, colour(R.color.jaKanji), 0}, colours(text));
     }
 
     @Test
     public void grayedOutKanaAndHiddenKanji() {
         Word word = word("ねこ", "猫");
         SpannableStringBuilder text = WordTextUtils.getWordDisplayText(word, settings("SHOW_GRAYED_OUT"), context);
-        assertArrayEquals(new int[] {colour(Colors.textSecondary), colour(Colors.textSecondary), 0,
-                colour(Colors.jaKanji)}, colours(text));
+        assertArrayEquals(new int[] {colour(R.color.textSecondary), colour(R.color.textSecondary), 0,
+                colour(R.color.jaKanji)}, colours(text));
         AbsoluteSizeSpan size = text.getSpans(0, text.length(), AbsoluteSizeSpan.class)[0];
         assertEquals(2, text.getSpanEnd(size));
-        assertEquals((int) context.getResources().getDimension(Dimens.text_size_big), size.getSize());
+        assertEquals((int) context.getResources().getDimension(R.dimen.text_size_big), size.getSize());
 
         DisplaySettings hide = settings("HIDE");
         assertEquals("猫", WordTextUtils.getWordDisplayText(word, hide, context).toString());
@@ -113,8 +111,8 @@ public class WordTextUtilsTest {
     @Test
     public void adaptiveTextSizeSwitchesAtThreshold() {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        float epic = context.getResources().getDimension(Dimens.text_size_epic);
-        float large = context.getResources().getDimension(Dimens.text_size_large);
+        float epic = context.getResources().getDimension(R.dimen.text_size_epic);
+        float large = context.getResources().getDimension(R.dimen.text_size_large);
         assertEquals(epic, WordTextUtils.getAdaptiveTextSize(context, (int) (screenWidth * 0.053f)), 0f);
         assertEquals(large, WordTextUtils.getAdaptiveTextSize(context, (int) (screenWidth * 0.053f) + 1), 0f);
     }

@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-import res.Ids;
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.englishwords.importing.ImportActivity;
 import ru.prideren.englishwords.share.ShareActivity;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 
 /**
  * Starts a screen under Robolectric on what the user gives and prints what it shows; the README
@@ -47,12 +47,12 @@ public class ScreensRun {
             System.out.println(ShadowToast.getTextOfLatestToast());
             return;
         }
-        RecyclerView list = activity.findViewById(Ids.list);
+        RecyclerView list = activity.findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            print(list.getChildAt(i).findViewById(Ids.title));
-            print(list.getChildAt(i).findViewById(Ids.common_message));
+            print(list.getChildAt(i).findViewById(R.id.title));
+            print(list.getChildAt(i).findViewById(R.id.common_message));
         }
-        View button = activity.findViewById(Ids.import_button);
+        View button = activity.findViewById(R.id.import_button);
         System.out.println("[" + ((TextView) button).getText() + "]");
         button.performClick();
         for (Word word : (List<Word>) shadowOf(activity).getResultIntent().getSerializableExtra("words")) {
@@ -74,10 +74,10 @@ public class ScreensRun {
         word.setTranscription(System.getProperty("share.transcription", ""));
         word.setTranslation(System.getProperty("share.translation", ""));
         Activity activity = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("word", word)).setup().get();
-        for (int id : new int[] {Ids.word_text, Ids.transcription_text, Ids.translation_text})
+        for (int id : new int[] {R.id.word_text, R.id.transcription_text, R.id.translation_text})
             print(activity.findViewById(id));
 
-        ViewGroup targets = activity.findViewById(Ids.share_targets);
+        ViewGroup targets = activity.findViewById(R.id.share_targets);
         for (int i = 0; i < targets.getChildCount(); i++) {
             TextView target = (TextView) targets.getChildAt(i);
             System.out.println("[" + target.getText() + "]");

@@ -26,11 +26,8 @@ import anki.AnkiImport;
 import app.anki.AnkiCollection;
 import app.anki.AnkiRowParser;
 import app.words.WordPopulator;
-import res.Ids;
-import res.Layouts;
-import res.Plurals;
-import res.Strings;
 import ru.prideren.data.entities.db.Word;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 
 /**
  * Imports the words of the file that the intent's data names: an Anki package (.apkg, a zip), one
@@ -47,9 +44,9 @@ public class ImportActivity extends Activity implements ImportAdapter.OnCountCha
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_import);
-        importButton = findViewById(Ids.import_button);
-        RecyclerView list = findViewById(Ids.list);
+        setContentView(R.layout.activity_import);
+        importButton = findViewById(R.id.import_button);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
 
@@ -64,7 +61,7 @@ public class ImportActivity extends Activity implements ImportAdapter.OnCountCha
                 readTextExport(in);
             }
         } catch (IOException | JSONException | SQLiteException e) {
-            Toast.makeText(this, Strings.import_failed, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.import_failed, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -93,7 +90,7 @@ public class ImportActivity extends Activity implements ImportAdapter.OnCountCha
 
     @Override
     public void onCountChanged(int count) {
-        importButton.setText(getString(Strings.import_words,
-                getResources().getQuantityString(Plurals.n_words, count, count)));
+        importButton.setText(getString(R.string.import_words,
+                getResources().getQuantityString(R.plurals.n_words, count, count)));
     }
 }

@@ -30,10 +30,7 @@ import java.util.Set;
 import anki.AnkiImport.Deck;
 import anki.AnkiImport.Field;
 import anki.AnkiImport.Mapping;
-import res.Ids;
-import res.Layouts;
-import res.Plurals;
-import res.Strings;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 
 import ru.prideren.englishwords.widget.WordPictureView;
 
@@ -70,13 +67,13 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
 
         public ImportViewHolder(View itemView) {
             super(itemView);
-            pictureView = (WordPictureView) itemView.findViewById(Ids.picture_view);
+            pictureView = (WordPictureView) itemView.findViewById(R.id.picture_view);
             pictureView.setup();
 
-            checkBox = (CheckBox) itemView.findViewById(Ids.checkbox);
-            checkBoxContainer = itemView.findViewById(Ids.checkbox_container);
-            titleView = (TextView) itemView.findViewById(Ids.title);
-            commonMessageView = (TextView) itemView.findViewById(Ids.common_message);
+            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            checkBoxContainer = itemView.findViewById(R.id.checkbox_container);
+            titleView = (TextView) itemView.findViewById(R.id.title);
+            commonMessageView = (TextView) itemView.findViewById(R.id.common_message);
         }
 
     }
@@ -120,7 +117,7 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
         Context context = holder.itemView.getContext();
         String wordsCountText = context.getResources().
                 getQuantityString(
-                        Plurals.n_words,
+                        R.plurals.n_words,
                         model.getWordCount(),
                         model.getWordCount());
         // Detach first, otherwise restoring the checked state on a recycled holder would run the
@@ -132,10 +129,10 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
         if (itemsByKey.size() > 1) {
             // An unnamed model is labelled by its 1-based position, e.g. position 0 shows "1".
             holder.titleView.setText(model.getName().isEmpty() ?
-                    context.getString(Strings.import_model_number_words_count,
+                    context.getString(R.string.import_model_number_words_count,
                             String.valueOf(position + 1),
                             wordsCountText) :
-                    context.getString(Strings.import_model_name_words_count,
+                    context.getString(R.string.import_model_name_words_count,
                             model.getName(),
                             wordsCountText)
             );
@@ -151,12 +148,12 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
             String message;
             if (itemsByKey.size() > 1) {
                 message = context.getResources().getQuantityString(
-                        Plurals.import_apkg_mapping_desc_many_types,
+                        R.plurals.import_apkg_mapping_desc_many_types,
                         itemsByKey.size(),
                         itemsByKey.size()
                 );
             } else {
-                message = context.getString(Strings.import_apkg_mapping_desc);
+                message = context.getString(R.string.import_apkg_mapping_desc);
             }
             holder.commonMessageView.setText(message);
         } else {
@@ -223,7 +220,7 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
     public ImportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new ImportViewHolder(
-                inflater.inflate(Layouts.item_apkg_fields, parent, false));
+                inflater.inflate(R.layout.item_apkg_fields, parent, false));
     }
 
     /**

@@ -10,10 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import res.Ids;
-import res.Layouts;
-import res.Strings;
 import ru.prideren.data.entities.db.Word;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 import settings.DisplaySettings;
 import sharesheet.ShareTargets.ShareTarget;
 import words.text.WordTextUtils;
@@ -28,16 +26,16 @@ public class ShareActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_share);
+        setContentView(R.layout.activity_share);
         Word word = (Word) getIntent().getSerializableExtra("word");
         DisplaySettings displaySettings = new DisplaySettings(this);
-        ((TextView) findViewById(Ids.word_text)).setText(WordTextUtils.getWordDisplayText(word, displaySettings, this));
-        ((TextView) findViewById(Ids.transcription_text)).setText(WordTextUtils.getTranscriptionText(word, displaySettings, this));
-        ((TextView) findViewById(Ids.translation_text)).setText(word.getTranslation());
+        ((TextView) findViewById(R.id.word_text)).setText(WordTextUtils.getWordDisplayText(word, displaySettings, this));
+        ((TextView) findViewById(R.id.transcription_text)).setText(WordTextUtils.getTranscriptionText(word, displaySettings, this));
+        ((TextView) findViewById(R.id.translation_text)).setText(word.getTranslation());
 
-        ViewGroup targets = findViewById(Ids.share_targets);
+        ViewGroup targets = findViewById(R.id.share_targets);
         for (ShareTarget target : shareHelper.getShareTargets(this)) {
-            TextView view = (TextView) getLayoutInflater().inflate(Layouts.item_share_target, targets, false);
+            TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_share_target, targets, false);
             Drawable icon = getDrawable(target.iconRes).mutate();
             if (target.tint != null)
                 icon.setTint(target.tint);
@@ -49,10 +47,10 @@ public class ShareActivity extends Activity {
     }
 
     private void share(String targetKey) {
-        View card = findViewById(Ids.card);
+        View card = findViewById(R.id.card);
         Bitmap picture = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
         card.draw(new Canvas(picture));
         shareHelper.share(targetKey, picture, this,
-                e -> Toast.makeText(this, Strings.share_failed, Toast.LENGTH_LONG).show());
+                e -> Toast.makeText(this, R.string.share_failed, Toast.LENGTH_LONG).show());
     }
 }

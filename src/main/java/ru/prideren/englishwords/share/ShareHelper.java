@@ -20,9 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import res.Colors;
-import res.Drawables;
-import res.Strings;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 
 import words.text.LinkUtils;
 import words.text.ShareCallback;
@@ -59,16 +57,16 @@ class ShareHelper {
         for (AppInfo a : Arrays.asList(
                 new AppInfo(
                         "instagram", "com.instagram.android", "com.instagram.share.handleractivity.ShareHandlerActivity",
-                        Drawables.ic_share_instagram, Strings.share_app_instagram),
+                        R.drawable.ic_share_instagram, R.string.share_app_instagram),
                 new AppInfo(
                         "twitter", "com.twitter.android", "com.twitter.composer.ComposerActivity",
-                        Drawables.ic_share_twitter, Strings.share_app_twitter),
+                        R.drawable.ic_share_twitter, R.string.share_app_twitter),
                 new AppInfo(
                         "vk", "com.vkontakte.android", "com.vkontakte.android.SendActivity",
-                        Drawables.ic_share_vk, Strings.share_app_vk),
+                        R.drawable.ic_share_vk, R.string.share_app_vk),
                 new AppInfo(
                         "facebook", "com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandlerDefaultAliasCustomization",
-                        Drawables.ic_share_facebook, Strings.share_app_facebook)
+                        R.drawable.ic_share_facebook, R.string.share_app_facebook)
         )) {
             APPS.put(a.key, a);
         }
@@ -94,9 +92,9 @@ class ShareHelper {
         Uri contentUri = FileProvider.getUriForFile(activity,
                 "ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.provider", new File(imagesFolder, "image.png"));
 
-        String textToShare = activity.getString(Strings.share_bottom_text,
+        String textToShare = activity.getString(R.string.share_bottom_text,
                 LinkUtils.getGooglePlayLink(activity.getPackageName(), LinkUtils.getUtmSource(activity.getPackageName()), "share"),
-                LinkUtils.getAppStoreLink(activity.getString(Strings.ios_app_id)));
+                LinkUtils.getAppStoreLink(activity.getString(R.string.ios_app_id)));
 
 
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -133,8 +131,8 @@ class ShareHelper {
                 targets.add(new ShareTarget(app.key, context.getString(app.labelRes), app.iconRes, null));
             }
         }
-        targets.add(new ShareTarget("other", context.getString(Strings.share_other_apps),
-                Drawables.ic_share, ContextCompat.getColor(context, Colors.textPrimary)));
+        targets.add(new ShareTarget("other", context.getString(R.string.share_other_apps),
+                R.drawable.ic_share, ContextCompat.getColor(context, R.color.textPrimary)));
 
         return targets;
     }

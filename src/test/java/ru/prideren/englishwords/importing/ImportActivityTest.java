@@ -39,8 +39,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import anki.AnkiImport;
-import res.Ids;
 import ru.prideren.data.entities.db.Word;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImportActivityTest {
@@ -89,7 +89,7 @@ public class ImportActivityTest {
     }
 
     private static View row(Activity activity, int position) {
-        return ((RecyclerView) activity.findViewById(Ids.list)).getChildAt(position);
+        return ((RecyclerView) activity.findViewById(R.id.list)).getChildAt(position);
     }
 
     private static String text(View view, int id) {
@@ -98,7 +98,7 @@ public class ImportActivityTest {
 
     @SuppressWarnings("unchecked")
     private static List<Word> pressImport(Activity activity) {
-        activity.findViewById(Ids.import_button).performClick();
+        activity.findViewById(R.id.import_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return (List<Word>) shadowOf(activity).getResultIntent().getSerializableExtra("words");
     }
@@ -111,17 +111,17 @@ public class ImportActivityTest {
     @Test
     public void packageRowsMapAndImportSelectedNoteTypes() throws Exception {
         ImportActivity activity = start(apkg());
-        assertEquals(2, ((RecyclerView) activity.findViewById(Ids.list)).getChildCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.list)).getChildCount());
         View japanese = row(activity, 0), basic = row(activity, 1);
-        assertEquals("Japanese (2 words)", text(japanese, Ids.title));
-        assertEquals("Basic (1 word)", text(basic, Ids.title));
-        assertTrue(text(japanese, Ids.common_message).startsWith("The package has 2 note types."));
-        assertEquals(View.GONE, basic.findViewById(Ids.common_message).getVisibility());
-        assertEquals("Import 3 words", ((TextView) activity.findViewById(Ids.import_button)).getText().toString());
+        assertEquals("Japanese (2 words)", text(japanese, R.id.title));
+        assertEquals("Basic (1 word)", text(basic, R.id.title));
+        assertTrue(text(japanese, R.id.common_message).startsWith("The package has 2 note types."));
+        assertEquals(View.GONE, basic.findViewById(R.id.common_message).getVisibility());
+        assertEquals("Import 3 words", ((TextView) activity.findViewById(R.id.import_button)).getText().toString());
 
-        basic.findViewById(Ids.checkbox_container).performClick();
-        assertEquals("Import 2 words", ((TextView) activity.findViewById(Ids.import_button)).getText().toString());
-        ((Spinner) japanese.findViewById(Ids.kanji_field)).setSelection(0);
+        basic.findViewById(R.id.checkbox_container).performClick();
+        assertEquals("Import 2 words", ((TextView) activity.findViewById(R.id.import_button)).getText().toString());
+        ((Spinner) japanese.findViewById(R.id.kanji_field)).setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> words = new ArrayList<>();
@@ -133,7 +133,7 @@ public class ImportActivityTest {
     @Test
     public void newPackageReplacesTheRows() throws Exception {
         ImportActivity activity = start(apkg());
-        RecyclerView list = activity.findViewById(Ids.list);
+        RecyclerView list = activity.findViewById(R.id.list);
         ImportAdapter adapter = (ImportAdapter) list.getAdapter();
         adapter.submitItems(Map.of("30", new AnkiImport.Deck("Kanji", 1, List.of(
                 new AnkiImport.Field(Map.of("Front", "山"), Map.of())), List.of(), List.of())));
@@ -145,9 +145,9 @@ public class ImportActivityTest {
     @Test
     public void packageRowShowsNotePicture() throws Exception {
         ImportActivity activity = start(apkg());
-        assertEquals(View.GONE, row(activity, 0).findViewById(Ids.picture_view).getVisibility());
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.picture_view).getVisibility());
         ImageView picture = ((ru.prideren.englishwords.widget.WordPictureView)
-                row(activity, 1).findViewById(Ids.picture_view)).getImageView();
+                row(activity, 1).findViewById(R.id.picture_view)).getImageView();
         for (long deadline = System.currentTimeMillis() + 10000;
              picture.getDrawable() == null && System.currentTimeMillis() < deadline; Thread.sleep(20))
             shadowOf(Looper.getMainLooper()).idle();
@@ -161,7 +161,7 @@ public class ImportActivityTest {
         Files.write(export.toPath(), ("#separator:tab\nねこ\t猫\tcat\nいぬ\t犬\tinu\tdog\n"
                 + "とり\t鳥\tbird\texample\t鳥が飛ぶ\tlevel\tn5\nさる\t猿\t\n").getBytes(StandardCharsets.UTF_8));
         ImportActivity activity = start(export);
-        assertEquals("Import 3 words", ((TextView) activity.findViewById(Ids.import_button)).getText().toString());
+        assertEquals("Import 3 words", ((TextView) activity.findViewById(R.id.import_button)).getText().toString());
 
         List<Word> words = pressImport(activity);
         assertEquals("ねこ|猫||cat|null|0", text(words.get(0)));

@@ -30,10 +30,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Colors;
-import res.Ids;
-import res.Strings;
 import ru.prideren.data.entities.db.Word;
+import ru.prideren.learn.japanese.jlpt.katakana.kana.hiragana.kanji.romaji.R;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +59,7 @@ public class ShareActivityTest {
     }
 
     private static TextView target(ShareActivity activity, int position) {
-        return (TextView) ((ViewGroup) activity.findViewById(Ids.share_targets)).getChildAt(position);
+        return (TextView) ((ViewGroup) activity.findViewById(R.id.share_targets)).getChildAt(position);
     }
 
     private static int colourAt(Spanned text, int index) {
@@ -71,19 +69,19 @@ public class ShareActivityTest {
     @Test
     public void cardAndOnlyOtherTargetWithoutKnownApps() {
         ShareActivity activity = start();
-        Spanned word = (Spanned) ((TextView) activity.findViewById(Ids.word_text)).getText();
+        Spanned word = (Spanned) ((TextView) activity.findViewById(R.id.word_text)).getText();
         assertEquals("ねこ\n猫", word.toString());
-        assertEquals(activity.getColor(Colors.jaHiragana), colourAt(word, 0));
-        assertEquals(activity.getColor(Colors.jaKanji), colourAt(word, 3));
-        assertEquals("neko", ((TextView) activity.findViewById(Ids.transcription_text)).getText().toString());
-        assertEquals("cat", ((TextView) activity.findViewById(Ids.translation_text)).getText().toString());
+        assertEquals(activity.getColor(R.color.jaHiragana), colourAt(word, 0));
+        assertEquals(activity.getColor(R.color.jaKanji), colourAt(word, 3));
+        assertEquals("neko", ((TextView) activity.findViewById(R.id.transcription_text)).getText().toString());
+        assertEquals("cat", ((TextView) activity.findViewById(R.id.translation_text)).getText().toString());
 
-        assertEquals(1, ((ViewGroup) activity.findViewById(Ids.share_targets)).getChildCount());
-        assertEquals(activity.getString(Strings.share_other_apps), target(activity, 0).getText().toString());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.share_targets)).getChildCount());
+        assertEquals(activity.getString(R.string.share_other_apps), target(activity, 0).getText().toString());
         Drawable icon = target(activity, 0).getCompoundDrawablesRelative()[0];
         Bitmap drawn = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         icon.draw(new Canvas(drawn));
-        assertEquals(activity.getColor(Colors.textPrimary), drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+        assertEquals(activity.getColor(R.color.textPrimary), drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
     }
 
     /**
@@ -103,7 +101,7 @@ public class ShareActivityTest {
 
         RecordingShareActivity activity = start();
         assertEquals("Twitter", target(activity, 0).getText().toString());
-        assertEquals(activity.getString(Strings.share_other_apps), target(activity, 1).getText().toString());
+        assertEquals(activity.getString(R.string.share_other_apps), target(activity, 1).getText().toString());
 
         target(activity, 1).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -111,11 +109,11 @@ public class ShareActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-        assertTrue(text, text.contains("https://apps.apple.com/app/id" + activity.getString(Strings.ios_app_id)));
+        assertTrue(text, text.contains("https://apps.apple.com/app/id" + activity.getString(R.string.ios_app_id)));
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(activity.getPackageName() + ".provider", stream.getAuthority());
         try (InputStream image = activity.getContentResolver().openInputStream(stream)) {
-            assertEquals(activity.findViewById(Ids.card).getHeight(), BitmapFactory.decodeStream(image).getHeight());
+            assertEquals(activity.findViewById(R.id.card).getHeight(), BitmapFactory.decodeStream(image).getHeight());
         }
         assertEquals(List.of("org.example.viewer"), activity.granted);
 
@@ -125,6 +123,6 @@ public class ShareActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         target(activity, 0).performClick();
-        assertEquals(activity.getString(Strings.share_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
     }
 }
