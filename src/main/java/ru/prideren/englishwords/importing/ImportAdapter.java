@@ -42,7 +42,7 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
     /**
      * Built once and shared by every picture load in onBindViewHolder.
      */
-    private static final DrawableCrossFadeFactory IMAGE_OPTIONS = new DrawableCrossFadeFactory.Builder()
+    private static final DrawableCrossFadeFactory CROSS_FADE_FACTORY = new DrawableCrossFadeFactory.Builder()
             .setCrossFadeEnabled(true)
             .build();
 
@@ -67,13 +67,13 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
 
         public ImportViewHolder(View itemView) {
             super(itemView);
-            pictureView = (WordPictureView) itemView.findViewById(R.id.picture_view);
+            pictureView = itemView.findViewById(R.id.picture_view);
             pictureView.setup();
 
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            checkBox = itemView.findViewById(R.id.checkbox);
             checkBoxContainer = itemView.findViewById(R.id.checkbox_container);
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            commonMessageView = (TextView) itemView.findViewById(R.id.common_message);
+            titleView = itemView.findViewById(R.id.title);
+            commonMessageView = itemView.findViewById(R.id.common_message);
         }
 
     }
@@ -176,7 +176,7 @@ public class ImportAdapter extends RecyclerView.Adapter<ImportAdapter.ImportView
                     .load(uri)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .transition(DrawableTransitionOptions.with(IMAGE_OPTIONS))
+                    .transition(DrawableTransitionOptions.with(CROSS_FADE_FACTORY))
                     .into(new ImageViewTarget<Drawable>(holder.pictureView.getImageView()) {
                         @Override
                         protected void setResource(Drawable resource) {
