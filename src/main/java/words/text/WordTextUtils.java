@@ -183,12 +183,12 @@ public class WordTextUtils {
     }
 
     public static SpannableStringBuilder buildStyledWordText(Word word, boolean displayKanji, KanjiDisplayMode kanjiDisplayMode, Context context) {
-        SpannableStringBuilder sss = new SpannableStringBuilder();
+        SpannableStringBuilder text = new SpannableStringBuilder();
         String kana = (word.getWord() != null ? word.getWord() : "").trim();
         String kanji = (word.getKanji() != null ? word.getKanji() : "").trim();
 
         if (TextUtils.isEmpty(kana) && TextUtils.isEmpty(kanji))
-            return sss;
+            return text;
 
         // The first branch that matches wins, so the HIDE case is settled before the two-line
         // case.
@@ -197,39 +197,39 @@ public class WordTextUtils {
                 && (TextUtils.isEmpty(kana) || kanjiDisplayMode == KanjiDisplayMode.HIDE)) {
             dispKana = false;
             dispKanji = true;
-            sss.append(kanji);
+            text.append(kanji);
         } else if (!TextUtils.isEmpty(kana) && !TextUtils.isEmpty(kanji)
                 && displayKanji && kanjiDisplayMode != KanjiDisplayMode.HIDE) {
             dispKana = true;
             dispKanji = true;
-            sss.append(kana).append("\n").append(kanji);
+            text.append(kana).append("\n").append(kanji);
         } else if (!TextUtils.isEmpty(kana)) {
             dispKana = true;
             dispKanji = false;
-            sss.append(kana);
+            text.append(kana);
         } else if (!TextUtils.isEmpty(kanji)) {
             dispKana = false;
             dispKanji = true;
-            sss.append(kanji);
+            text.append(kanji);
         } else {
             dispKana = dispKanji = false;
         }
 
-        // s is where per-character colouring begins; it moves past the kana line only in
+        // colorStart is where per-character colouring begins; it moves past the kana line only in
         // SHOW_GRAYED_OUT with both lines.
-        int s = 0;
+        int colorStart = 0;
         if (dispKana && dispKanji && kanjiDisplayMode == KanjiDisplayMode.SHOW_GRAYED_OUT) {
-            // For kana of length 3, s is 4. The gray span covers indices 0 to 2, the newline at 3
-            // is left out, and colouring starts at the first kanji.
-            s = kana.length()+1;
-            sss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.textSecondary)), 0, s-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // For kana of length 3, colorStart is 4. The gray span covers indices 0 to 2, the newline
+            // at 3 is left out, and colouring starts at the first kanji.
+            colorStart = kana.length()+1;
+            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.textSecondary)), 0, colorStart-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // false means the size is given in pixels, not dip.
-            sss.setSpan(new AbsoluteSizeSpan((int)context.getResources().getDimension(R.dimen.text_size_big), false), 0, s-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new AbsoluteSizeSpan((int)context.getResources().getDimension(R.dimen.text_size_big), false), 0, colorStart-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Whitespace, including the line break, is skipped.
-        for (int i=s; i<sss.length(); i++) {
-            char chr = sss.charAt(i);
+        for (int i=colorStart; i<text.length(); i++) {
+            char chr = text.charAt(i);
             if (Character.isWhitespace(chr))
                 continue;
 
@@ -252,11 +252,11 @@ public class WordTextUtils {
             }
 
             if (jaColor != null) {
-                sss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, jaColor)), i, i+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, jaColor)), i, i+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
-        return sss;
+        return text;
     }
 
     public static String getWebClientId() {
