@@ -219,8 +219,8 @@ public class WordTextUtils {
         // SHOW_GRAYED_OUT with both lines.
         int colorStart = 0;
         if (dispKana && dispKanji && kanjiDisplayMode == KanjiDisplayMode.SHOW_GRAYED_OUT) {
-            // For kana of length 3, colorStart is 4. The gray span covers indices 0 to 2, the newline
-            // at 3 is left out, and colouring starts at the first kanji.
+            // For kana of length 3, colorStart is 4. The gray span covers indices 0 to 2, the
+            // newline at 3 is left out, and colouring starts at the first kanji.
             colorStart = kana.length()+1;
             text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.textSecondary)), 0, colorStart-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // false means the size is given in pixels, not dip.
